@@ -19,7 +19,7 @@ class CheckResultHandler implements CheckCallback {
         if (activity.billingHelper != null) {
             if (result.isSuccess()) {
                 if (activity.billingHelper != null) {
-                    activity.billingHelper.launch(activity);
+                    activity.billingHelper.queryInventoryAsync(activity);
                 }
             }
         }

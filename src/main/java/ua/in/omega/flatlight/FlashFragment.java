@@ -109,12 +109,12 @@ public class FlashFragment extends x implements View.OnClickListener {
             }
         }
 
-        flashEnabled = LightPreferences.isFlashEnabled(i());
+        flashEnabled = LightPreferences.isClosedEnabled(i());
 
         if (flashEnabled) {
             App app = (App) j().getApplication();
 
-            if (app.hasFlash()) {
+            if (app.isShakeEnabled()) {
                 flashController = app.getDetector();
 
                 // turn on flash if button is selected
@@ -123,7 +123,7 @@ public class FlashFragment extends x implements View.OnClickListener {
                 // The controller is opened only when it is not already lit, so a torch that is
                 // already on is not reopened.
                 if (cameraButton.isSelected() && !isFlash) {
-                    flashController.open(true);
+                    flashController.setForeground(true);
                 }
 
                 // If the shared controller is already lit, the button is selected to match it.
@@ -184,19 +184,19 @@ public class FlashFragment extends x implements View.OnClickListener {
     public void r() {
         super.r();
 
-        flashEnabled = LightPreferences.isFlashEnabled(i());
+        flashEnabled = LightPreferences.isClosedEnabled(i());
 
         if (!flashEnabled) {
             App app = (App) j().getApplication();
 
-            if (app.hasFlash()) {
+            if (app.isShakeEnabled()) {
                 flashController = app.getDetector();
 
                 // turn on flash if button is selected
                 boolean isFlash = flashController.isOn();
 
                 if (cameraButton.isSelected()) {
-                    flashController.open(true);
+                    flashController.setForeground(true);
                 }
 
                 if (isFlash) {

@@ -290,7 +290,7 @@ public class MainActivity extends ag implements az, QueryInventoryListener, Purc
         // A default fragment is added only when none was restored or added by handleIntent.
         if ( null == this.fragmentManager.a("tag") ) {
             if ( LightPreferences.isLightOnStart(this) ) {
-                LightMode mode = LightPreferences.getLightOnMode(this);
+                LightMode mode = LightPreferences.getLightMode(this);
                 this.fragmentManager.a().a(R.id.fragment_container, FlashFragment.newInstance(mode), "tag").a();
             } else {
                 this.fragmentManager.a().a(R.id.fragment_container, new FlashFragment(), "tag").a();

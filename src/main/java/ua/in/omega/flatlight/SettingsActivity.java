@@ -109,7 +109,7 @@ public class SettingsActivity extends ag implements View.OnClickListener, Compou
         this.lightBackground.setOnClickListener(this);
         if ( !this.premium ) {
             this.lightOnLabel.setText(this.getString(R.string.screen));
-        } else if ( LightPreferences.getLightOnMode(this) == LightMode.SCREEN) {
+        } else if ( LightPreferences.getLightMode(this) == LightMode.SCREEN) {
             this.lightOnLabel.setText(this.getString(R.string.screen));
         } else {
             this.lightOnLabel.setText(this.getString(R.string.camera));

@@ -92,16 +92,16 @@ public class SosFragment extends x
             screenButton.setSelected(savedInstanceState.getBoolean("is_screen"));
         }
 
-        flashEnabled = LightPreferences.isFlashEnabled(i());
+        flashEnabled = LightPreferences.isClosedEnabled(i());
 
         if (flashEnabled) {
             App app = (App) j().getApplication();
 
-            if (app.hasFlash()) {
+            if (app.isShakeEnabled()) {
                 flashController = app.getDetector();
 
                 // turn on flash if button is selected
-                flashController.open(cameraButton.isSelected());
+                flashController.setForeground(cameraButton.isSelected());
             } else {
                 cameraButton.setEnabled(false);
                 cameraButton.setVisibility(View.INVISIBLE);
@@ -225,16 +225,16 @@ public class SosFragment extends x
     public void r() {
         super.r();
 
-        flashEnabled = LightPreferences.isFlashEnabled(i());
+        flashEnabled = LightPreferences.isClosedEnabled(i());
 
         if (!flashEnabled) {
             App app = (App) j().getApplication();
 
-            if (app.hasFlash()) {
+            if (app.isShakeEnabled()) {
                 flashController = app.getDetector();
 
                 // turn on flash if button is selected
-                flashController.open(cameraButton.isSelected());
+                flashController.setForeground(cameraButton.isSelected());
             } else {
                 cameraButton.setEnabled(false);
                 cameraButton.setVisibility(View.INVISIBLE);

@@ -1,0 +1,8 @@
+package ua.in.omega.flatlight.util;
+
+/**
+ * Told whether billing setup succeeded.
+ */
+public interface CheckCallback {
+    void onCheckResult(BillingResult result);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the colour picker library's OK listener (not served by any registry).
+package com.b.a.a;
+
+import android.content.DialogInterface;
+
+public interface a {
+
+    void a(DialogInterface dialog, int selectedColor, Integer[] allColors);
+}

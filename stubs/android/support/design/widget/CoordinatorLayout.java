@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 /**
  * Lays children out as a FrameLayout does, except that a child whose behaviour is an
  * AppBarLayout.ScrollingViewBehavior gets the height left under the app bar and sits right below
- * it. The behaviour is read at every measure and layout. App bars are drawn last, so a child
- * without that behaviour fills the layout with the app bar drawn over it. Nothing scrolls.
+ * it. The behaviour is read at every measure and layout. A child without it fills the layout,
+ * under an app bar that comes after it. Nothing scrolls.
  */
 public class CoordinatorLayout extends FrameLayout {
 
@@ -30,7 +30,6 @@ public class CoordinatorLayout extends FrameLayout {
 
     public CoordinatorLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setChildrenDrawingOrderEnabled(true);
     }
 
     @Override
@@ -72,24 +71,6 @@ public class CoordinatorLayout extends FrameLayout {
                         child.getLeft() + child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
             }
         }
-    }
-
-    /** Other children in their own order, then the app bars. */
-    @Override
-    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
-        int[] order = new int[childCount];
-        int n = 0;
-        for (int i = 0; i < childCount; i++) {
-            if (!(getChildAt(i) instanceof AppBarLayout)) {
-                order[n++] = i;
-            }
-        }
-        for (int i = 0; i < childCount; i++) {
-            if (getChildAt(i) instanceof AppBarLayout) {
-                order[n++] = i;
-            }
-        }
-        return order[drawingPosition];
     }
 
     private View appBar() {

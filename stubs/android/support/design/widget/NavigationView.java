@@ -15,8 +15,8 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 /**
- * Lists the menu from the layout attribute app:menu as one text row per visible item, with a
- * sub-menu's title as a header row above its items. No header layout, icons or scrolling.
+ * Lists the menu from the layout attribute app:menu as one text row per visible item. No header
+ * layout, icons, sub-menus or scrolling.
  */
 public class NavigationView extends LinearLayout {
     private final Menu menu;
@@ -80,12 +80,8 @@ public class NavigationView extends LinearLayout {
 
     private void refresh() {
         removeAllViews();
-        addRows(menu);
-    }
-
-    private void addRows(Menu rows) {
-        for (int i = 0; i < rows.size(); i++) {
-            MenuItem item = rows.getItem(i);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
             if (!item.isVisible()) {
                 continue;
             }
@@ -98,16 +94,8 @@ public class NavigationView extends LinearLayout {
             row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             row.setTextColor(Color.BLACK);
             row.setBackgroundColor(item.isChecked() ? 0xFFDDDDDD : Color.TRANSPARENT);
-            if (item.hasSubMenu()) {
-                row.setTextColor(Color.GRAY);
-                row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            } else {
-                row.setOnClickListener(v -> select(item));
-            }
+            row.setOnClickListener(v -> select(item));
             addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-            if (item.hasSubMenu()) {
-                addRows(item.getSubMenu());
-            }
         }
     }
 

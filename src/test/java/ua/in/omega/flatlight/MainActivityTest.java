@@ -1,0 +1,187 @@
+package ua.in.omega.flatlight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.android.vending.billing.BillingService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import ua.in.omega.flatlight.util.LightMode;
+import ua.in.omega.flatlight.util.LightPreferences;
+
+/**
+ * MainActivity's jobs: drawer, rate dialog, premium, the "screen" action, the camera grant, light on start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    @After
+    public void clearStore() {
+        BillingService.clearOwnedProducts();
+    }
+
+    private static MainActivity launch(Intent intent) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void select(MainActivity activity, int navId) {
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        activity.a(nav.getMenu().findItem(navId));
+        activity.fragmentManager.b();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void drawerButtonOpensListAndItemSwitchesScreen() {
+        MainActivity activity = launch(null);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        ViewGroup toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(drawer.g(Gravity.START));
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        assertEquals(8, nav.getChildCount());
+
+        nav.findViewById(R.id.nav_sos).performClick();
+        activity.fragmentManager.b();
+        assertTrue(activity.fragmentManager.a("tag") instanceof SosFragment);
+        assertFalse(drawer.g(Gravity.START));
+
+        nav.findViewById(R.id.nav_settings).performClick();
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        drawer.h(Gravity.START);
+        activity.onBackPressed();
+        assertFalse(drawer.g(Gravity.START));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void rateDialogComesOnEveryThirdCountedMoveUntilDeclined() {
+        MainActivity activity = launch(null);
+        select(activity, R.id.nav_sos);
+        assertFalse(activity.fragmentManager.a("tag") instanceof RateDialogFragment);
+        select(activity, R.id.nav_warning);
+        RateDialogFragment dialog = (RateDialogFragment) activity.fragmentManager.a("tag");
+
+        dialog.getDialog().findViewById(R.id.no).performClick();
+        activity.fragmentManager.b();
+        long declined = LightPreferences.getRateDeclinedTime(activity);
+        assertTrue(System.currentTimeMillis() - declined < DAY);
+        select(activity, R.id.nav_police);
+        select(activity, R.id.nav_info);
+        select(activity, R.id.nav_sos);
+        assertFalse(activity.fragmentManager.a("tag") instanceof RateDialogFragment);
+    }
+
+    @Test
+    public void rateDialogIsDueAgainThirtyDaysAfterDecline() {
+        LightPreferences.setRateDeclinedTime(RuntimeEnvironment.getApplication(), System.currentTimeMillis() - 29 * DAY);
+        MainActivity recent = launch(null);
+        select(recent, R.id.nav_sos);
+        select(recent, R.id.nav_warning);
+        assertFalse(recent.fragmentManager.a("tag") instanceof RateDialogFragment);
+
+        LightPreferences.setRateDeclinedTime(recent, System.currentTimeMillis() - 31 * DAY);
+        MainActivity old = launch(null);
+        select(old, R.id.nav_sos);
+        select(old, R.id.nav_warning);
+        assertTrue(old.fragmentManager.a("tag") instanceof RateDialogFragment);
+    }
+
+    @Test
+    public void withNothingOwnedTheAdAndCartStayAndThePurchaseEndsUnpaid() {
+        MainActivity activity = launch(null);
+        View ad = activity.findViewById(R.id.adView);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        assertTrue(nav.getMenu().findItem(R.id.nav_cart).isVisible());
+
+        select(activity, R.id.nav_cart);
+        assertSame(ad, activity.findViewById(R.id.adView));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("not_response", true));
+        assertTrue(nav.getMenu().findItem(R.id.nav_cart).isVisible());
+        assertFalse(activity.billingHelper.handleActivityResult(10001, Activity.RESULT_OK, new Intent()));
+    }
+
+    @Test
+    public void anOwnedPremiumHidesTheAdAndCart() {
+        BillingService.addOwnedProduct("ua.in.omega.flatlight.premium");
+        MainActivity activity = launch(null);
+        assertEquals(null, activity.findViewById(R.id.adView));
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        assertFalse(nav.getMenu().findItem(R.id.nav_cart).isVisible());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("not_response", false));
+    }
+
+    @Test
+    public void screenActionLightsTheScreen() {
+        MainActivity activity = launch(new Intent("screen"));
+        assertTrue(activity.findViewById(R.id.screen).isSelected());
+        assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0f);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View screen = controller.get().findViewById(R.id.screen);
+        assertFalse(screen.isSelected());
+        controller.newIntent(new Intent("screen"));
+        assertTrue(screen.isSelected());
+    }
+
+    @Test
+    public void cameraGrantReinsertsTheFlashlightScreen() {
+        MainActivity activity = launch(null);
+        Object before = activity.fragmentManager.a("tag");
+        activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, activity.fragmentManager.a("tag"));
+
+        activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.fragmentManager.b();
+        assertNotSame(before, activity.fragmentManager.a("tag"));
+        assertTrue(activity.fragmentManager.a("tag") instanceof FlashFragment);
+    }
+
+    @Test
+    public void lightOnStartOpensTheChosenMode() {
+        LightPreferences.setLightOnStart(RuntimeEnvironment.getApplication(), true);
+        LightPreferences.setLightMode(RuntimeEnvironment.getApplication(), LightMode.CAMERA);
+        MainActivity activity = launch(null);
+        assertTrue(activity.findViewById(R.id.camera).isSelected());
+        assertTrue(((App) activity.getApplication()).getDetector().isOn());
+        assertFalse(activity.findViewById(R.id.screen).isSelected());
+    }
+}

@@ -208,7 +208,7 @@ public class FlashFragment extends x implements View.OnClickListener {
             }
 
             setScreenLight(screenButton.isSelected());
-        } else if (screenButton.isSelected()) {
+        } else if (cameraButton.isSelected()) {
             if (flashController != null && !flashController.isOn()) {
                 flashController.turnOn();
             }

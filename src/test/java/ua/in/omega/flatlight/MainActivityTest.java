@@ -107,6 +107,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void rateOpensTheStoreAndLaterWaitsForTheNextStart() {
+        MainActivity activity = launch(null);
+        activity.showRateDialog();
+        activity.fragmentManager.b();
+        ((RateDialogFragment) activity.fragmentManager.a("tag")).getDialog().findViewById(R.id.rate).performClick();
+        assertEquals("market://details?id=ua.in.omega.flatlight",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+
+        activity.fragmentManager.b();
+        activity.showRateDialog();
+        activity.fragmentManager.b();
+        ((RateDialogFragment) activity.fragmentManager.a("tag")).getDialog().findViewById(R.id.later).performClick();
+        activity.fragmentManager.b();
+        select(activity, R.id.nav_sos);
+        select(activity, R.id.nav_warning);
+        assertFalse(activity.fragmentManager.a("tag") instanceof RateDialogFragment);
+        assertEquals(0L, LightPreferences.getRateDeclinedTime(activity));
+    }
+
+    @Test
     public void rateDialogIsDueAgainThirtyDaysAfterDecline() {
         LightPreferences.setRateDeclinedTime(RuntimeEnvironment.getApplication(), System.currentTimeMillis() - 29 * DAY);
         MainActivity recent = launch(null);

@@ -17,20 +17,8 @@ public class g extends LinearLayout.LayoutParams {
         super(width, height);
     }
 
-    /** Keeps margins, gravity and weight when the source has them. */
     public g(ViewGroup.LayoutParams source) {
         super(source);
-        if (source instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) source;
-            setMargins(margins.leftMargin, margins.topMargin, margins.rightMargin, margins.bottomMargin);
-        }
-        if (source instanceof LinearLayout.LayoutParams) {
-            gravity = ((LinearLayout.LayoutParams) source).gravity;
-            weight = ((LinearLayout.LayoutParams) source).weight;
-        }
-        if (source instanceof g) {
-            scrollFlags = ((g) source).scrollFlags;
-        }
     }
 
     /** Holds the scroll flags; the stand-in does not scroll the bar. */

@@ -17,19 +17,8 @@ public class x extends FrameLayout.LayoutParams {
         super(width, height);
     }
 
-    /** Keeps margins, gravity and behaviour when the source has them. */
     public x(ViewGroup.LayoutParams source) {
         super(source);
-        if (source instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) source;
-            setMargins(margins.leftMargin, margins.topMargin, margins.rightMargin, margins.bottomMargin);
-        }
-        if (source instanceof FrameLayout.LayoutParams) {
-            gravity = ((FrameLayout.LayoutParams) source).gravity;
-        }
-        if (source instanceof x) {
-            behavior = ((x) source).behavior;
-        }
     }
 
     /** Sets the behaviour; null lays the child out as a plain FrameLayout child. */

@@ -84,19 +84,17 @@ public class b {
         root.addView(preview, previewParams);
 
         final List<View> swatches = new ArrayList<>();
-        int count = Math.max(1, density);
         LinearLayout row = null;
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < density; i++) {
             if (i % COLUMNS == 0) {
                 row = new LinearLayout(context);
                 row.setOrientation(LinearLayout.HORIZONTAL);
                 row.setGravity(Gravity.CENTER_HORIZONTAL);
                 root.addView(row);
             }
-            int color = Color.HSVToColor(new float[] {360f * i / count, 1f, 1f});
+            int color = Color.HSVToColor(new float[] {360f * i / density, 1f, 1f});
             View swatch = new View(context);
             swatch.setTag(color);
-            swatch.setClickable(true);
             swatch.setContentDescription("colour " + (i + 1));
             swatch.setOnClickListener(v -> {
                 chosen[0] = (Integer) v.getTag();
@@ -114,14 +112,8 @@ public class b {
         if (title != null) {
             builder.setTitle(title);
         }
-        if (okText != null || listener != null) {
-            builder.setPositiveButton(okText != null ? okText : context.getString(android.R.string.ok),
-                    (dialog, which) -> {
-                        if (listener != null) {
-                            listener.a(dialog, chosen[0], new Integer[] {chosen[0]});
-                        }
-                    });
-        }
+        builder.setPositiveButton(okText,
+                (dialog, which) -> listener.a(dialog, chosen[0], new Integer[] {chosen[0]}));
         return builder.create();
     }
 

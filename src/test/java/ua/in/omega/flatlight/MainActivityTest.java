@@ -59,6 +59,20 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Two counted moves: the rate dialog comes on the second while it is due. */
+    private static boolean rateShownAfterTwoMoves(MainActivity activity) {
+        select(activity, R.id.nav_sos);
+        select(activity, R.id.nav_warning);
+        return activity.fragmentManager.a("tag") instanceof RateDialogFragment;
+    }
+
+    private static void tapRateButton(MainActivity activity, int id) {
+        activity.showRateDialog();
+        activity.fragmentManager.b();
+        ((RateDialogFragment) activity.fragmentManager.a("tag")).getDialog().findViewById(id).performClick();
+        activity.fragmentManager.b();
+    }
+
     @Test
     public void drawerButtonOpensListAndItemSwitchesScreen() {
         MainActivity activity = launch(null);
@@ -94,10 +108,9 @@ public class MainActivityTest {
         select(activity, R.id.nav_sos);
         assertFalse(activity.fragmentManager.a("tag") instanceof RateDialogFragment);
         select(activity, R.id.nav_warning);
-        RateDialogFragment dialog = (RateDialogFragment) activity.fragmentManager.a("tag");
+        assertTrue(activity.fragmentManager.a("tag") instanceof RateDialogFragment);
 
-        dialog.getDialog().findViewById(R.id.no).performClick();
-        activity.fragmentManager.b();
+        tapRateButton(activity, R.id.no);
         long declined = LightPreferences.getRateDeclinedTime(activity);
         assertTrue(System.currentTimeMillis() - declined < DAY);
         select(activity, R.id.nav_police);
@@ -109,36 +122,22 @@ public class MainActivityTest {
     @Test
     public void rateOpensTheStoreAndLaterWaitsForTheNextStart() {
         MainActivity activity = launch(null);
-        activity.showRateDialog();
-        activity.fragmentManager.b();
-        ((RateDialogFragment) activity.fragmentManager.a("tag")).getDialog().findViewById(R.id.rate).performClick();
+        tapRateButton(activity, R.id.rate);
         assertEquals("market://details?id=ua.in.omega.flatlight",
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
-        activity.fragmentManager.b();
-        activity.showRateDialog();
-        activity.fragmentManager.b();
-        ((RateDialogFragment) activity.fragmentManager.a("tag")).getDialog().findViewById(R.id.later).performClick();
-        activity.fragmentManager.b();
-        select(activity, R.id.nav_sos);
-        select(activity, R.id.nav_warning);
-        assertFalse(activity.fragmentManager.a("tag") instanceof RateDialogFragment);
+        tapRateButton(activity, R.id.later);
+        assertFalse(rateShownAfterTwoMoves(activity));
         assertEquals(0L, LightPreferences.getRateDeclinedTime(activity));
     }
 
     @Test
     public void rateDialogIsDueAgainThirtyDaysAfterDecline() {
         LightPreferences.setRateDeclinedTime(RuntimeEnvironment.getApplication(), System.currentTimeMillis() - 29 * DAY);
-        MainActivity recent = launch(null);
-        select(recent, R.id.nav_sos);
-        select(recent, R.id.nav_warning);
-        assertFalse(recent.fragmentManager.a("tag") instanceof RateDialogFragment);
+        assertFalse(rateShownAfterTwoMoves(launch(null)));
 
-        LightPreferences.setRateDeclinedTime(recent, System.currentTimeMillis() - 31 * DAY);
-        MainActivity old = launch(null);
-        select(old, R.id.nav_sos);
-        select(old, R.id.nav_warning);
-        assertTrue(old.fragmentManager.a("tag") instanceof RateDialogFragment);
+        LightPreferences.setRateDeclinedTime(RuntimeEnvironment.getApplication(), System.currentTimeMillis() - 31 * DAY);
+        assertTrue(rateShownAfterTwoMoves(launch(null)));
     }
 
     @Test

@@ -357,7 +357,7 @@ public class MainActivity extends ag implements az, QueryInventoryListener, Purc
                 // run later on the UI thread.
                 if ( grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ((App)this.getApplication()).refreshShakeState();
-                    this.adView.post(new FragmentInsertTask(MainActivity.this));
+                    this.fragmentContainer.post(new FragmentInsertTask(MainActivity.this));
                 }
                 break;
             default:

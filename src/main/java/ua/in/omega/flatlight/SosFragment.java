@@ -269,11 +269,11 @@ public class SosFragment extends x
                     || Build.VERSION.SDK_INT < 11) {
                 if (flashController != null) {
                     flashController.release();
-                    sosController.stop();
-
-                    setScreenBrightness(false);
-                    setScreenColor(false);
                 }
+                sosController.stop();
+
+                setScreenBrightness(false);
+                setScreenColor(false);
             }
 
             // The listener is detached on every pass, including configuration changes, and is
@@ -291,11 +291,11 @@ public class SosFragment extends x
                     || Build.VERSION.SDK_INT < 11) {
                 if (flashController != null) {
                     flashController.release();
-                    sosController.stop();
-
-                    setScreenBrightness(false);
-                    setScreenColor(false);
                 }
+                sosController.stop();
+
+                setScreenBrightness(false);
+                setScreenColor(false);
             }
 
             sosController.setListener(null);

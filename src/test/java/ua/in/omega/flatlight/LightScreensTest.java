@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.view.View;
@@ -27,7 +28,10 @@ import ua.in.omega.flatlight.util.LightPreferences;
 public class LightScreensTest {
 
     private MainActivity open(int navId) {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return show(Robolectric.buildActivity(MainActivity.class).setup().get(), navId);
+    }
+
+    private static MainActivity show(MainActivity a, int navId) {
         a.a(((NavigationView) a.findViewById(R.id.nav_view)).getMenu().findItem(navId));
         a.fragmentManager.b();
         idle();
@@ -167,6 +171,37 @@ public class LightScreensTest {
         LightPreferences.setLightOnStart(c, true);
         LightPreferences.setLightMode(c, mode);
         return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** The screen SOS on a phone whose camera lists no flash mode. */
+    private ActivityController<MainActivity> screenSosWithoutFlash(boolean closed) {
+        App app = (App) RuntimeEnvironment.getApplication();
+        LightPreferences.setClosedEnabled(app, closed);
+        Camera camera = Camera.open();
+        shadowOf(camera.getParameters()).setSupportedFlashModes();
+        camera.release();
+        app.refreshShakeState();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        show(c.get(), R.id.nav_sos).findViewById(R.id.screen).performClick();
+        assertFalse(app.getTorch().start());
+        return c;
+    }
+
+    private static void assertSosStopped(MainActivity a) throws InterruptedException {
+        assertEquals(-1f, brightness(a), 0f);
+        Thread.sleep(100);
+        assertTrue(((App) a.getApplication()).getTorch().start());
+        ((App) a.getApplication()).getTorch().stop();
+    }
+
+    @Test
+    public void sosWithoutFlashStopsWhenLeft() throws Exception {
+        ActivityController<MainActivity> c = screenSosWithoutFlash(false);
+        assertSosStopped(c.pause().get());
+        c.stop().destroy();
+
+        c = screenSosWithoutFlash(true);
+        assertSosStopped(c.pause().stop().destroy().get());
     }
 
     @Test

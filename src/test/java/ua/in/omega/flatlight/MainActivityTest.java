@@ -178,20 +178,29 @@ public class MainActivityTest {
         assertTrue(screen.isSelected());
     }
 
+    private static void answerCameraRequest(MainActivity activity, int... grantResults) {
+        activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, grantResults);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.fragmentManager.b();
+    }
+
     @Test
     public void cameraGrantReinsertsTheFlashlightScreen() {
         MainActivity activity = launch(null);
         Object before = activity.fragmentManager.a("tag");
-        activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[0]);
-        shadowOf(Looper.getMainLooper()).idle();
+        answerCameraRequest(activity);
         assertSame(before, activity.fragmentManager.a("tag"));
 
-        activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA},
-                new int[] {PackageManager.PERMISSION_GRANTED});
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.fragmentManager.b();
+        answerCameraRequest(activity, PackageManager.PERMISSION_GRANTED);
         assertNotSame(before, activity.fragmentManager.a("tag"));
         assertTrue(activity.fragmentManager.a("tag") instanceof FlashFragment);
+
+        // A premium user's ad view is out of its container when the grant comes.
+        BillingService.addOwnedProduct("ua.in.omega.flatlight.premium");
+        MainActivity premium = launch(null);
+        before = premium.fragmentManager.a("tag");
+        answerCameraRequest(premium, PackageManager.PERMISSION_GRANTED);
+        assertNotSame(before, premium.fragmentManager.a("tag"));
     }
 
     @Test

@@ -59,8 +59,11 @@ public class CameraFlashlight implements FlashController {
                 List<String> modes = cameraParams.getSupportedFlashModes();
 
                 // no flash modes reported
-                if( modes == null)
+                if( modes == null) {
+                	camera.release();
+                	camera = null;
                 	return;
+                }
 
                 if (modes.contains(Parameters.FLASH_MODE_TORCH)) {
                     flashMode = Parameters.FLASH_MODE_TORCH;
@@ -94,10 +97,15 @@ public class CameraFlashlight implements FlashController {
     @Override
     public void turnOff() {
         // If no camera was opened, the null dereference is swallowed and flashOn keeps its value.
+        // A camera that fails to switch off is still released.
         try {
             cameraParams.setFlashMode(Parameters.FLASH_MODE_OFF);
             camera.setParameters(cameraParams);
             camera.stopPreview();
+        } catch (Exception e) {
+            // ignored
+        }
+        try {
             camera.release();
             camera = null;
             flashOn = false;

@@ -31,7 +31,7 @@ public class AdView extends TextView {
     }
 
     /** Loads the ad: shows a plain "Ad" placeholder about 50dp tall. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         int height = Math.round(50 * getResources().getDisplayMetrics().density);
         setMinHeight(height);
         setMinimumHeight(height);

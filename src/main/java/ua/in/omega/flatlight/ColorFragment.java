@@ -4,7 +4,8 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +18,10 @@ import com.b.a.a.b;
 import yuku.ambilwarna.a;
 
 /**
- * Full-screen colour light. The window is at full brightness while the view exists, and t() gives
+ * Full-screen colour light. The window is at full brightness while the view exists, and onDestroy() gives
  * brightness back to the system.
  */
-public class ColorFragment extends x implements View.OnClickListener {
+public class ColorFragment extends Fragment implements View.OnClickListener {
 
     private ViewGroup background;
     int color;
@@ -29,8 +30,8 @@ public class ColorFragment extends x implements View.OnClickListener {
         // JELLY_BEAN and newer use the com.b.a builder dialog, and older versions use
         // yuku.ambilwarna. Both report back through callbacks that call applyColor.
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ) {
-            Dialog dialog = b.a(this.i()).a(this.color)
-                    .a(this.a(R.string.choose_color))
+            Dialog dialog = b.a(this.getContext()).a(this.color)
+                    .a(this.getString(R.string.choose_color))
                     .a(com.b.a.f.FLOWER).b(12)
                     .a("ok", new ColorDialogCallback(this))
                     .a();
@@ -40,13 +41,13 @@ public class ColorFragment extends x implements View.OnClickListener {
             try {
                 dialog.findViewById(dialog.getContext().getResources()
                         .getIdentifier("android:id/titleDivider", null, null))
-                        .setBackgroundColor(android.support.v4.b.a_2.b(this.i(), R.color.colorPrimary));
+                        .setBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.colorPrimary));
                 ((TextView) dialog.findViewById(dialog.getContext().getResources()
                         .getIdentifier("android:id/alertTitle", null, null)))
-                        .setTextColor(android.support.v4.b.a_2.b(this.i(), R.color.colorPrimary));
+                        .setTextColor(ContextCompat.getColor(this.getContext(), R.color.colorPrimary));
             } catch ( Throwable e ) {}
         } else {
-            a dialog = new a(this.i(), this.color, new ColorPickerCallback(this));
+            a dialog = new a(this.getContext(), this.color, new ColorPickerCallback(this));
             dialog.d();
         }
     }
@@ -55,7 +56,7 @@ public class ColorFragment extends x implements View.OnClickListener {
         // 1.0 forces maximum brightness. A negative value removes the override so the user setting
         // applies again.
         float brightness = set ? 1.0f : -1.0f;
-        Window window = this.j().getWindow();
+        Window window = this.getActivity().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.screenBrightness = brightness;
         window.setAttributes(params);
@@ -63,7 +64,7 @@ public class ColorFragment extends x implements View.OnClickListener {
 
     final void applyColor() {
         this.background.setBackgroundColor(this.color);
-        Window window = this.j().getWindow();
+        Window window = this.getActivity().getWindow();
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
             float[] values = new float[3];
             Color.colorToHSV(this.color, values);
@@ -75,28 +76,28 @@ public class ColorFragment extends x implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
-            this.j().getWindow().setStatusBarColor(android.support.v4.b.a_2.b(this.i(), R.color.colorPrimaryDark));
+            this.getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(this.getContext(), R.color.colorPrimaryDark));
         }
         this.setFullBrightness(true);
         View view = inflater.inflate(R.layout.fragment_color, container, false);
         view.findViewById(R.id.screen).setOnClickListener(this);
         this.background = (ViewGroup)view.findViewById(R.id.screen_background);
-        // A restored colour is applied at once. A new fragment starts from colorPrimary, and d()
-        // then opens the picker.
+        // A restored colour is applied at once. A new fragment starts from colorPrimary, and
+        // onActivityCreated then opens the picker.
         if ( null != savedInstanceState ) {
             this.color = savedInstanceState.getInt("color");
             this.applyColor();
         } else {
-            this.color = android.support.v4.b.a_2.b(this.i(), R.color.colorPrimary);
+            this.color = ContextCompat.getColor(this.getContext(), R.color.colorPrimary);
         }
         return view;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The picker opens only on a fresh create, not after recreation.
         if ( null == savedInstanceState ) {
             this.showColorPicker();
@@ -104,8 +105,8 @@ public class ColorFragment extends x implements View.OnClickListener {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved so recreation restores the colour without reopening the picker.
         outState.putInt("color", this.color);
     }
@@ -118,8 +119,8 @@ public class ColorFragment extends x implements View.OnClickListener {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         this.setFullBrightness(false);
     }
 }

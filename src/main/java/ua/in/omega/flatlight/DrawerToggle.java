@@ -2,10 +2,11 @@ package ua.in.omega.flatlight;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-class DrawerToggle extends android.support.v7.a.e {
+class DrawerToggle extends ActionBarDrawerToggle {
    final MainActivity activity;
 
    DrawerToggle(MainActivity act, Activity instance, DrawerLayout layout, Toolbar toolbar, int open, int close) {
@@ -14,8 +15,8 @@ class DrawerToggle extends android.support.v7.a.e {
    }
 
    @Override
-   public void a(View drawerView, float slideOffset) {
+   public void onDrawerSlide(View drawerView, float slideOffset) {
       // Always forwards 0 instead of slideOffset, whatever the drawer position.
-      super.a(drawerView, 0.0F);
+      super.onDrawerSlide(drawerView, 0.0F);
    }
 }

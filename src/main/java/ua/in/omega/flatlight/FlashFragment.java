@@ -2,8 +2,8 @@ package ua.in.omega.flatlight;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.x;
-import android.support.v4.b.a_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import ua.in.omega.flatlight.util.LightPreferences;
  * Screen and camera light page. The selected state of cameraButton and screenButton records what
  * is lit, and it is saved under "is_flash" and "is_screen".
  */
-public class FlashFragment extends x implements View.OnClickListener {
+public class FlashFragment extends Fragment implements View.OnClickListener {
     private FlashController flashController;
     private View cameraButton;
     private View screenButton;
@@ -39,7 +39,7 @@ public class FlashFragment extends x implements View.OnClickListener {
         }
 
         FlashFragment fragment = new FlashFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -67,7 +67,7 @@ public class FlashFragment extends x implements View.OnClickListener {
         screenBackground.setBackgroundResource(colorBackground);
 
         // change screen brightness
-        Window window = j().getWindow();
+        Window window = getActivity().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.screenBrightness = screenBrightness;
         window.setAttributes(params);
@@ -75,14 +75,14 @@ public class FlashFragment extends x implements View.OnClickListener {
             // The status bar gets the darker flash colour, or plain white while the screen is lit.
             int colorStatus = colorBackground == R.color.colorFlash ?
                     R.color.colorFlashDark : colorBackground;
-            window.setStatusBarColor(a_2.b(i(), colorStatus));
+            window.setStatusBarColor(ContextCompat.getColor(getContext(), colorStatus));
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT >= 21) {
-            j().getWindow().setStatusBarColor(a_2.b(i(), R.color.colorFlashDark));
+            getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorFlashDark));
         }
 
         View fragmentView = inflater.inflate(R.layout.fragment_flash, container, false);
@@ -99,20 +99,20 @@ public class FlashFragment extends x implements View.OnClickListener {
         if (savedInstanceState != null) {
             cameraButton.setSelected(savedInstanceState.getBoolean("is_flash"));
             screenButton.setSelected(savedInstanceState.getBoolean("is_screen"));
-        } else if (h() != null) {
-            if (h().getBoolean("screen")) {
+        } else if (getArguments() != null) {
+            if (getArguments().getBoolean("screen")) {
                 screenButton.setSelected(true);
             }
 
-            if (h().getBoolean("camera")) {
+            if (getArguments().getBoolean("camera")) {
                 cameraButton.setSelected(true);
             }
         }
 
-        flashEnabled = LightPreferences.isClosedEnabled(i());
+        flashEnabled = LightPreferences.isClosedEnabled(getContext());
 
         if (flashEnabled) {
-            App app = (App) j().getApplication();
+            App app = (App) getActivity().getApplication();
 
             if (app.isShakeEnabled()) {
                 flashController = app.getDetector();
@@ -156,8 +156,8 @@ public class FlashFragment extends x implements View.OnClickListener {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean("is_flash", cameraButton.isSelected());
         outState.putBoolean("is_screen", screenButton.isSelected());
     }
@@ -181,13 +181,13 @@ public class FlashFragment extends x implements View.OnClickListener {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
 
-        flashEnabled = LightPreferences.isClosedEnabled(i());
+        flashEnabled = LightPreferences.isClosedEnabled(getContext());
 
         if (!flashEnabled) {
-            App app = (App) j().getApplication();
+            App app = (App) getActivity().getApplication();
 
             if (app.isShakeEnabled()) {
                 flashController = app.getDetector();
@@ -216,13 +216,13 @@ public class FlashFragment extends x implements View.OnClickListener {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
 
         if (!flashEnabled) {
             // From API 11 the release is skipped while the window is recreated for a configuration
             // change, so the torch stays lit across rotation. Below API 11 it always happens.
-            if ((Build.VERSION.SDK_INT >= 11 && !j().isChangingConfigurations())
+            if ((Build.VERSION.SDK_INT >= 11 && !getActivity().isChangingConfigurations())
                     || Build.VERSION.SDK_INT < 11) {
                 if (flashController != null) {
                     flashController.release();
@@ -236,11 +236,11 @@ public class FlashFragment extends x implements View.OnClickListener {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (flashEnabled) {
-            if ((Build.VERSION.SDK_INT >= 11 && !j().isChangingConfigurations())
+            if ((Build.VERSION.SDK_INT >= 11 && !getActivity().isChangingConfigurations())
                     || Build.VERSION.SDK_INT < 11) {
                 if (flashController != null) {
                     flashController.release();

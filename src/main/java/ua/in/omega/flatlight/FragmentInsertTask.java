@@ -12,6 +12,6 @@ class FragmentInsertTask implements Runnable {
 
     @Override
     public void run() {
-        activity.fragmentManager.a().a(R.id.fragment_container, new FlashFragment(), "tag").a();
+        activity.fragmentManager.beginTransaction().replace(R.id.fragment_container, new FlashFragment(), "tag").commit();
     }
 }

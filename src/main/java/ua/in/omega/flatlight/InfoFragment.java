@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.x;
-import android.support.v4.b.a_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,19 +15,19 @@ import android.widget.TextView;
 /**
  * Static info page. The review text and both site texts each build an ACTION_VIEW intent on click.
  */
-public class InfoFragment extends x implements View.OnClickListener {
+public class InfoFragment extends Fragment implements View.OnClickListener {
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         if (Build.VERSION.SDK_INT >= 21) {
-            j().getWindow().setStatusBarColor(a_2.b(i(), R.color.colorFlashDark));
+            getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorFlashDark));
         }
 
         View view = inflater.inflate(R.layout.fragment_info, container, false);
 
         TextView versionText = ((TextView) view.findViewById(R.id.info_version));
-        String version = a(
+        String version = getString(
                 R.string.info_version, new Object[]{"0.8.5"});
         versionText.setText(Html.fromHtml(version));
 
@@ -44,23 +44,24 @@ public class InfoFragment extends x implements View.OnClickListener {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        // The pattern toolbar is shown only while this view exists and is hidden again in c()
-        // before the superclass call. Hosts other than MainActivity are left untouched.
-        if (j() instanceof MainActivity) {
-            ((MainActivity) j()).showPatternToolbar();
+        // The pattern toolbar is shown only while this view exists and is hidden again in
+        // onDestroyView() before the superclass call. Hosts other than MainActivity are left
+        // untouched.
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).showPatternToolbar();
         }
     }
 
     @Override
-    public void c() {
-        if (j() instanceof MainActivity) {
-            ((MainActivity) j()).hidePatternToolbar();
+    public void onDestroyView() {
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).hidePatternToolbar();
         }
 
-        super.c();
+        super.onDestroyView();
     }
 
     @Override
@@ -71,7 +72,7 @@ public class InfoFragment extends x implements View.OnClickListener {
         switch (id) {
             case R.id.info_review:
                 // The review link uses the market scheme with this app's own package name.
-                intent.setData(Uri.parse("market://details?id=" + i().getPackageName()));
+                intent.setData(Uri.parse("market://details?id=" + getContext().getPackageName()));
                 break;
             case R.id.info_oleksandr_site:
                 intent.setData(Uri.parse("http://site-one.example"));
@@ -84,10 +85,10 @@ public class InfoFragment extends x implements View.OnClickListener {
                 break;
         }
 
-        // Every exception from a(intent) is swallowed, so a link with no usable target leaves the
-        // page as it was.
+        // Every exception from startActivity(intent) is swallowed, so a link with no usable target
+        // leaves the page as it was.
         try {
-            a(intent);
+            startActivity(intent);
         } catch (Exception ignore) {}
     }
 }

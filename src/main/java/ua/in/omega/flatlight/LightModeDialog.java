@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.w;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
@@ -14,28 +14,28 @@ import ua.in.omega.flatlight.util.LightMode;
 import ua.in.omega.flatlight.util.LightPreferences;
 
 /**
- * Mode picker. The context must implement LightModeListener, otherwise the cast in a(Context)
+ * Mode picker. The context must implement LightModeListener, otherwise the cast in onAttach(Context)
  * throws ClassCastException.
  */
-public class LightModeDialog extends w
+public class LightModeDialog extends DialogFragment
         implements DialogInterface.OnClickListener {
     private LightModeListener listener;
     private RadioButton cameraOption;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         listener = (LightModeListener) context;
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        View view = LayoutInflater.from(i())
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.dialog_light_on, null, false);
         cameraOption = (RadioButton) view.findViewById(R.id.light_on_camera);
         RadioButton screenOption = (RadioButton) view.findViewById(R.id.light_on_screen);
 
-        LightMode mode = LightPreferences.getLightMode(i());
+        LightMode mode = LightPreferences.getLightMode(getContext());
 
         // Any stored mode other than SCREEN checks the camera option.
         if (mode == LightMode.SCREEN) {
@@ -44,7 +44,7 @@ public class LightModeDialog extends w
             cameraOption.setChecked(true);
         }
 
-        return new AlertDialog.Builder(i())
+        return new AlertDialog.Builder(getContext())
                 .setView(view)
                 .setTitle(R.string.what_on)
                 .setPositiveButton("OK", this)
@@ -52,9 +52,9 @@ public class LightModeDialog extends w
     }
 
     @Override
-    public void c() {
-        super.c();
-        // Once c() has run, a click still saves the mode but no listener is told.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Once onDestroyView() has run, a click still saves the mode but no listener is told.
         listener = null;
     }
 
@@ -63,13 +63,13 @@ public class LightModeDialog extends w
         // The preference is written before the listener is told, so the listener can read the new
         // mode back. The value of which is ignored.
         if (cameraOption.isChecked()) {
-            LightPreferences.setLightMode(i(), LightMode.CAMERA);
+            LightPreferences.setLightMode(getContext(), LightMode.CAMERA);
 
             if (listener != null) {
                 listener.onModeSelected(LightMode.CAMERA);
             }
         } else {
-            LightPreferences.setLightMode(i(), LightMode.SCREEN);
+            LightPreferences.setLightMode(getContext(), LightMode.SCREEN);
 
             if (listener != null) {
                 listener.onModeSelected(LightMode.SCREEN);

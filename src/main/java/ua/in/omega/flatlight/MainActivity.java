@@ -7,13 +7,16 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.NavigationView;
-import android.support.design.widget.az;
-import android.support.v4.app.a;
-import android.support.v4.app.ah;
-import android.support.v4.app.x;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.ag;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -24,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import ua.in.omega.flatlight.util.BillingHelper;
 import ua.in.omega.flatlight.util.BillingResult;
@@ -39,13 +42,13 @@ import ua.in.omega.flatlight.util.QueryInventoryListener;
  * Single host activity. Every screen is placed in fragment_container under the tag "tag", which
  * handleIntent and onCreate look up to find the current fragment.
  */
-public class MainActivity extends ag implements az, QueryInventoryListener, PurchaseFinishedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, QueryInventoryListener, PurchaseFinishedListener {
 
-    ah fragmentManager;
+    FragmentManager fragmentManager;
     BillingHelper billingHelper;
 
     private AdView adView;
-    private d_2 interstitialAd;
+    private AdRequest adRequest;
     private FrameLayout fragmentContainer;
     private CollapsingToolbarLayout collapsingToolbar;
     private ImageView pattern;
@@ -62,14 +65,14 @@ public class MainActivity extends ag implements az, QueryInventoryListener, Purc
         if ( null != intent ) {
             String action = intent.getAction();
             if ( null != action && action.equals("screen") ) {
-                x fragment = this.fragmentManager.a("tag");
+                Fragment fragment = this.fragmentManager.findFragmentByTag("tag");
                 if ( null != fragment && fragment instanceof FlashFragment) {
                     ((FlashFragment)fragment).selectScreen();
                 } else {
                     this.currentNavId = R.id.nav_light;
                     ((NavigationView)this.findViewById(R.id.nav_view)).setCheckedItem(this.currentNavId);
-                    this.fragmentManager.a().a(R.id.fragment_container, FlashFragment.newInstance(LightMode.SCREEN), "tag").a();
-                    this.fragmentManager.b();
+                    this.fragmentManager.beginTransaction().replace(R.id.fragment_container, FlashFragment.newInstance(LightMode.SCREEN), "tag").commit();
+                    this.fragmentManager.executePendingTransactions();
                 }
             }
         }
@@ -79,23 +82,23 @@ public class MainActivity extends ag implements az, QueryInventoryListener, Purc
      * Request code 1 must match the case in onRequestPermissionsResult.
      */
     private void requestCameraPermission() {
-        if ( android.support.v4.b.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ) {
-            a.a(this, new String[] {Manifest.permission.CAMERA}, 1);
+        if ( ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ) {
+            ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CAMERA}, 1);
         }
     }
 
     private void setupNavigation() {
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
-        this.a(toolbar);
-        android.support.v7.a.a actionBar = this.g();
+        this.setSupportActionBar(toolbar);
+        ActionBar actionBar = this.getSupportActionBar();
         if (null != actionBar) {
-            actionBar.a(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         DrawerLayout drawer = (DrawerLayout)this.findViewById(R.id.drawer_layout);
-        android.support.v7.a.e toggle = new DrawerToggle(this, this, drawer, toolbar,
+        ActionBarDrawerToggle toggle = new DrawerToggle(this, this, drawer, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         NavigationView navigationView = (NavigationView)this.findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setCheckedItem(this.currentNavId);
@@ -129,8 +132,8 @@ public class MainActivity extends ag implements az, QueryInventoryListener, Purc
                 this.premium = false;
                 PreferenceManager.getDefaultSharedPreferences(this)
                         .edit().putBoolean("not_response", false).apply();
-                this.interstitialAd = new com.google.android.gms.ads.f().a();
-                this.adView.a(this.interstitialAd);
+                this.adRequest = new AdRequest.Builder().build();
+                this.adView.loadAd(this.adRequest);
             }
             final MenuItem item = ((NavigationView)this.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_cart);
             if ( null != item ) {
@@ -153,23 +156,23 @@ public class MainActivity extends ag implements az, QueryInventoryListener, Purc
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if ( itemId != this.currentNavId ) {
             switch ( itemId ) {
                 case R.id.nav_sos:
-                    this.fragmentManager.a().a(R.id.fragment_container,
-                            new SosFragment(), "tag").a();
+                    this.fragmentManager.beginTransaction().replace(R.id.fragment_container,
+                            new SosFragment(), "tag").commit();
                     this.maybeShowAd();
                     break;
                 case R.id.nav_warning:
-                    this.fragmentManager.a().a(R.id.fragment_container,
-                            new WarningFragment(), "tag").a();
+                    this.fragmentManager.beginTransaction().replace(R.id.fragment_container,
+                            new WarningFragment(), "tag").commit();
                     this.maybeShowAd();
                     break;
                 case R.id.nav_police:
-                    this.fragmentManager.a().a(R.id.fragment_container,
-                            new PoliceFragment(), "tag").a();
+                    this.fragmentManager.beginTransaction().replace(R.id.fragment_container,
+                            new PoliceFragment(), "tag").commit();
                     this.maybeShowAd();
                     break;
                 case R.id.nav_settings:
@@ -177,17 +180,17 @@ public class MainActivity extends ag implements az, QueryInventoryListener, Purc
                     this.startActivity(intent);
                     break;
                 case R.id.nav_light:
-                    this.fragmentManager.a().a(R.id.fragment_container,
-                            new FlashFragment(), "tag").a();
+                    this.fragmentManager.beginTransaction().replace(R.id.fragment_container,
+                            new FlashFragment(), "tag").commit();
                     break;
                 case R.id.nav_info:
-                    this.fragmentManager.a().a(R.id.fragment_container,
-                            new InfoFragment(), "tag").a();
+                    this.fragmentManager.beginTransaction().replace(R.id.fragment_container,
+                            new InfoFragment(), "tag").commit();
                     this.maybeShowAd();
                     break;
                 case R.id.nav_color:
-                    this.fragmentManager.a().a(R.id.fragment_container,
-                            new ColorFragment(), "tag").a();
+                    this.fragmentManager.beginTransaction().replace(R.id.fragment_container,
+                            new ColorFragment(), "tag").commit();
                     this.maybeShowAd();
                     break;
                 case R.id.nav_cart:
@@ -203,7 +206,7 @@ public class MainActivity extends ag implements az, QueryInventoryListener, Purc
                 this.currentNavId = itemId;
             }
         }
-        ((DrawerLayout)this.findViewById(R.id.drawer_layout)).f(Gravity.START);
+        ((DrawerLayout)this.findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
 
@@ -223,7 +226,7 @@ public class MainActivity extends ag implements az, QueryInventoryListener, Purc
     }
 
     public void showRateDialog() {
-        new RateDialogFragment().a(this.f(), "tag");
+        new RateDialogFragment().show(this.getSupportFragmentManager(), "tag");
     }
 
     /**
@@ -231,20 +234,20 @@ public class MainActivity extends ag implements az, QueryInventoryListener, Purc
      * end of onCreate.
      */
     public void showPatternToolbar() {
-        this.collapsingToolbar.setContentScrimColor(android.support.v4.b.a_2.b(this, R.color.colorPrimary));
+        this.collapsingToolbar.setContentScrimColor(ContextCompat.getColor(this, R.color.colorPrimary));
         // scroll | exit until collapsed
-        ((android.support.design.widget.g)this.collapsingToolbar.getLayoutParams())
-                .a(3);
+        ((AppBarLayout.LayoutParams)this.collapsingToolbar.getLayoutParams())
+                .setScrollFlags(3);
         this.pattern.setVisibility(View.VISIBLE);
-        ((android.support.design.widget.x)this.fragmentContainer.getLayoutParams())
-                .a(new AppBarLayout.ScrollingViewBehavior());
+        ((CoordinatorLayout.LayoutParams)this.fragmentContainer.getLayoutParams())
+                .setBehavior(new AppBarLayout.ScrollingViewBehavior());
     }
 
     public void hidePatternToolbar() {
-        this.collapsingToolbar.setContentScrimColor(android.support.v4.b.a_2.b(this, android.R.color.transparent));
-        ((android.support.design.widget.g)this.collapsingToolbar.getLayoutParams()).a(0);
+        this.collapsingToolbar.setContentScrimColor(ContextCompat.getColor(this, android.R.color.transparent));
+        ((AppBarLayout.LayoutParams)this.collapsingToolbar.getLayoutParams()).setScrollFlags(0);
         this.pattern.setVisibility(View.GONE);
-        ((android.support.design.widget.x)this.fragmentContainer.getLayoutParams()).a(null);
+        ((CoordinatorLayout.LayoutParams)this.fragmentContainer.getLayoutParams()).setBehavior(null);
     }
 
     @Override
@@ -259,8 +262,8 @@ public class MainActivity extends ag implements az, QueryInventoryListener, Purc
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout)this.findViewById(R.id.drawer_layout);
-        if ( drawer.g(Gravity.START) ) {
-            drawer.f(Gravity.START);
+        if ( drawer.isDrawerOpen(Gravity.START) ) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -281,26 +284,26 @@ public class MainActivity extends ag implements az, QueryInventoryListener, Purc
 
         this.setupNavigation();
 
-        this.fragmentManager = this.f();
+        this.fragmentManager = this.getSupportFragmentManager();
         // The launch intent is handled only on a fresh start, so the restored fragment is not
         // replaced on rotation.
         if ( null == savedInstanceState ) {
             this.handleIntent(this.getIntent());
         }
         // A default fragment is added only when none was restored or added by handleIntent.
-        if ( null == this.fragmentManager.a("tag") ) {
+        if ( null == this.fragmentManager.findFragmentByTag("tag") ) {
             if ( LightPreferences.isLightOnStart(this) ) {
                 LightMode mode = LightPreferences.getLightMode(this);
-                this.fragmentManager.a().a(R.id.fragment_container, FlashFragment.newInstance(mode), "tag").a();
+                this.fragmentManager.beginTransaction().replace(R.id.fragment_container, FlashFragment.newInstance(mode), "tag").commit();
             } else {
-                this.fragmentManager.a().a(R.id.fragment_container, new FlashFragment(), "tag").a();
+                this.fragmentManager.beginTransaction().replace(R.id.fragment_container, new FlashFragment(), "tag").commit();
             }
         }
 
         this.adView = (AdView)this.findViewById(R.id.adView);
         if ( !this.premium ) {
-            this.interstitialAd = new com.google.android.gms.ads.f().a();
-            this.adView.a(this.interstitialAd);
+            this.adRequest = new AdRequest.Builder().build();
+            this.adView.loadAd(this.adRequest);
         } else {
             ((ViewGroup)this.findViewById(R.id.adView_container)).removeView(this.adView);
         }

@@ -3,8 +3,8 @@ package ua.in.omega.flatlight;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.x;
-import android.support.v4.b.a_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import ua.in.omega.flatlight.b.FastBlinker;
  * Two-tone alternating display driven by the shared FastBlinker from app.getSettings(). Only the
  * screen button exists, and its state is saved as "is_screen".
  */
-public class PoliceFragment extends x
+public class PoliceFragment extends Fragment
         implements View.OnClickListener, BlinkListener {
     private View screenButton;
     private View topLayout;
@@ -44,12 +44,12 @@ public class PoliceFragment extends x
         bottomLayout.setBackgroundResource(colorBottom);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            Window window = j().getWindow();
+            Window window = getActivity().getWindow();
 
             // Scaling the HSV value by 0.715 darkens the hue for the status bar, e.g. a value of
             // 1.0 becomes 0.715. A black top stays black.
             float[] hsv = new float[3];
-            Color.colorToHSV(a_2.b(i(), colorTop), hsv);
+            Color.colorToHSV(ContextCompat.getColor(getContext(), colorTop), hsv);
             hsv[2] *= 0.715f;
             window.setStatusBarColor(Color.HSVToColor(hsv));
         }
@@ -63,18 +63,18 @@ public class PoliceFragment extends x
         }
 
         // change screen brightness
-        Window window = j().getWindow();
+        Window window = getActivity().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.screenBrightness = screenBrightness;
         window.setAttributes(params);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT >= 21) {
-            Window window = j().getWindow();
+            Window window = getActivity().getWindow();
             float[] hsv = new float[3];
-            Color.colorToHSV(a_2.b(i(), R.color.colorPoliceTop), hsv);
+            Color.colorToHSV(ContextCompat.getColor(getContext(), R.color.colorPoliceTop), hsv);
             hsv[2] *= 0.715f;
             window.setStatusBarColor(Color.HSVToColor(hsv));
         }
@@ -102,8 +102,8 @@ public class PoliceFragment extends x
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean("is_screen", screenButton.isSelected());
     }
 
@@ -127,12 +127,12 @@ public class PoliceFragment extends x
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
 
-        App app = (App) j().getApplication();
+        App app = (App) getActivity().getApplication();
 
-        // The blinker is fetched and the listener reattached each time r() runs, because s()
+        // The blinker is fetched and the listener reattached each time onResume() runs, because onPause()
         // always detaches it.
         flickerController = app.getSettings();
         flickerController.setListener(this);
@@ -147,12 +147,12 @@ public class PoliceFragment extends x
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
 
         // During a configuration change from API 11 the blinking, brightness and colours are left
         // running so they survive rotation. The listener is detached either way.
-        if ((Build.VERSION.SDK_INT >= 11 && !j().isChangingConfigurations())
+        if ((Build.VERSION.SDK_INT >= 11 && !getActivity().isChangingConfigurations())
                 || Build.VERSION.SDK_INT < 11) {
             flickerController.stop();
 

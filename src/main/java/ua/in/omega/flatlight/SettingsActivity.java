@@ -2,7 +2,7 @@ package ua.in.omega.flatlight;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -15,7 +15,7 @@ import ua.in.omega.flatlight.util.LightPreferences;
  * Each switch writes its preference at once. The shake service is started or stopped only when
  * this screen is destroyed.
  */
-public class SettingsActivity extends ag implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, LightModeListener {
+public class SettingsActivity extends AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, LightModeListener {
 
     private SwitchCompat shakeSwitch;
     private View shakeBackground;
@@ -31,8 +31,8 @@ public class SettingsActivity extends ag implements View.OnClickListener, Compou
 
     private void showPremiumDialog() {
         LightModeDialog dialog = new LightModeDialog();
-        dialog.b(false);
-        dialog.a(this.f(), "dialog");
+        dialog.setCancelable(false);
+        dialog.show(this.getSupportFragmentManager(), "dialog");
     }
 
     @Override

@@ -2,8 +2,8 @@ package ua.in.omega.flatlight;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.x;
-import android.support.v4.b.a_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import ua.in.omega.flatlight.util.LightPreferences;
  * SOS page with camera and screen outputs driven by the shared PatternBlinker from app.getTorch().
  * Selecting one output first stops the pattern and clears the other, so at most one runs.
  */
-public class SosFragment extends x
+public class SosFragment extends Fragment
         implements View.OnClickListener, BlinkListener {
     private View cameraButton;
     private View screenButton;
@@ -34,9 +34,9 @@ public class SosFragment extends x
     private void setSosColors() {
         screenBackground.setBackgroundResource(R.color.colorSos);
 
-        Window window = j().getWindow();
+        Window window = getActivity().getWindow();
         if (Build.VERSION.SDK_INT >= 21) {
-            window.setStatusBarColor(a_2.b(i(), R.color.colorSosDark));
+            window.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorSosDark));
         }
     }
 
@@ -53,9 +53,9 @@ public class SosFragment extends x
 
         screenBackground.setBackgroundResource(color);
 
-        Window window = j().getWindow();
+        Window window = getActivity().getWindow();
         if (Build.VERSION.SDK_INT >= 21) {
-            window.setStatusBarColor(a_2.b(i(), color));
+            window.setStatusBarColor(ContextCompat.getColor(getContext(), color));
         }
     }
 
@@ -67,16 +67,16 @@ public class SosFragment extends x
         }
 
         // change screen brightness
-        Window window = j().getWindow();
+        Window window = getActivity().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.screenBrightness = screenBrightness;
         window.setAttributes(params);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT >= 21) {
-            j().getWindow().setStatusBarColor(a_2.b(i(), R.color.colorSosDark));
+            getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorSosDark));
         }
 
         View fragmentView = inflater.inflate(R.layout.fragment_sos, container, false);
@@ -92,10 +92,10 @@ public class SosFragment extends x
             screenButton.setSelected(savedInstanceState.getBoolean("is_screen"));
         }
 
-        flashEnabled = LightPreferences.isClosedEnabled(i());
+        flashEnabled = LightPreferences.isClosedEnabled(getContext());
 
         if (flashEnabled) {
-            App app = (App) j().getApplication();
+            App app = (App) getActivity().getApplication();
 
             if (app.isShakeEnabled()) {
                 flashController = app.getDetector();
@@ -151,8 +151,8 @@ public class SosFragment extends x
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean("is_flash", cameraButton.isSelected());
         outState.putBoolean("is_screen", screenButton.isSelected());
     }
@@ -222,13 +222,13 @@ public class SosFragment extends x
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
 
-        flashEnabled = LightPreferences.isClosedEnabled(i());
+        flashEnabled = LightPreferences.isClosedEnabled(getContext());
 
         if (!flashEnabled) {
-            App app = (App) j().getApplication();
+            App app = (App) getActivity().getApplication();
 
             if (app.isShakeEnabled()) {
                 flashController = app.getDetector();
@@ -259,13 +259,13 @@ public class SosFragment extends x
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
 
         if (!flashEnabled) {
             // During a configuration change from API 11 the torch and pattern are kept running
             // across rotation.
-            if ((Build.VERSION.SDK_INT >= 11 && !j().isChangingConfigurations())
+            if ((Build.VERSION.SDK_INT >= 11 && !getActivity().isChangingConfigurations())
                     || Build.VERSION.SDK_INT < 11) {
                 if (flashController != null) {
                     flashController.release();
@@ -283,11 +283,11 @@ public class SosFragment extends x
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (flashEnabled) {
-            if ((Build.VERSION.SDK_INT >= 11 && !j().isChangingConfigurations())
+            if ((Build.VERSION.SDK_INT >= 11 && !getActivity().isChangingConfigurations())
                     || Build.VERSION.SDK_INT < 11) {
                 if (flashController != null) {
                     flashController.release();

@@ -3,7 +3,7 @@ package ua.in.omega.flatlight;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.x;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import ua.in.omega.flatlight.b.SlowBlinker;
  * Warning screen whose background and status bar follow a SlowBlinker's ticks, but only while the
  * screen view is selected.
  */
-public class WarningFragment extends x implements View.OnClickListener, BlinkListener {
+public class WarningFragment extends Fragment implements View.OnClickListener, BlinkListener {
 
     private View screenView;
 
@@ -28,12 +28,12 @@ public class WarningFragment extends x implements View.OnClickListener, BlinkLis
 
     private void applyWarningTheme() {
         backgroundView.setBackgroundResource(R.color.colorWarning);
-        Activity parent = j();
+        Activity parent = getActivity();
         Window window = parent.getWindow();
         // The status bar colour can only be set from Lollipop (API 21); older devices keep their
         // default bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            window.setStatusBarColor(ContextCompat.getColor(i(), R.color.colorWarningDark));
+            window.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorWarningDark));
     }
 
     private void applyScreenColor(boolean on) {
@@ -41,10 +41,10 @@ public class WarningFragment extends x implements View.OnClickListener, BlinkLis
         // same colour.
         int color = on ? R.color.colorWarning : android.R.color.black;
         backgroundView.setBackgroundResource(color);
-        Activity parent = j();
+        Activity parent = getActivity();
         Window window = parent.getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            window.setStatusBarColor(ContextCompat.getColor(i(), color));
+            window.setStatusBarColor(ContextCompat.getColor(getContext(), color));
     }
 
     private void setBrightness(boolean max) {
@@ -52,7 +52,7 @@ public class WarningFragment extends x implements View.OnClickListener, BlinkLis
         // system setting.
         float level = max ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL :
                 WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
-        Activity parent = j();
+        Activity parent = getActivity();
         Window window = parent.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.screenBrightness = level;
@@ -60,10 +60,10 @@ public class WarningFragment extends x implements View.OnClickListener, BlinkLis
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Activity parent = j();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Activity parent = getActivity();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            parent.getWindow().setStatusBarColor(ContextCompat.getColor(i(), R.color.colorWarningDark));
+            parent.getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorWarningDark));
 
         View view = inflater.inflate(R.layout.fragment_warning, container, false);
 
@@ -72,7 +72,7 @@ public class WarningFragment extends x implements View.OnClickListener, BlinkLis
         backgroundView = (ViewGroup) view.findViewById(R.id.screen_background);
 
         // Only the selection of the screen view is restored; the key must match the one written in
-        // e(Bundle).
+        // onSaveInstanceState(Bundle).
         if (savedInstanceState != null) {
             // restore ui state
             screenView.setSelected(savedInstanceState.getBoolean("is_screen"));
@@ -91,8 +91,8 @@ public class WarningFragment extends x implements View.OnClickListener, BlinkLis
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         outState.putBoolean("is_screen", screenView.isSelected());
 
@@ -119,14 +119,14 @@ public class WarningFragment extends x implements View.OnClickListener, BlinkLis
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
 
-        App app = (App) j().getApplication();
+        App app = (App) getActivity().getApplication();
 
         applyWarningTheme();
 
-        // blinker is assigned only here; onClick and s() use it without a null check.
+        // blinker is assigned only here; onClick and onPause() use it without a null check.
         blinker = app.getScreen();
         blinker.setListener(this);
 
@@ -138,12 +138,12 @@ public class WarningFragment extends x implements View.OnClickListener, BlinkLis
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         // During a configuration change the blinker keeps running across recreation.
         // isChangingConfigurations exists only from Honeycomb, so older versions always stop. The
         // listener is detached either way.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !j().isChangingConfigurations()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !getActivity().isChangingConfigurations()
                 || Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             blinker.stop();
             setBrightness(false);

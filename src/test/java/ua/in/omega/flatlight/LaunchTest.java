@@ -27,11 +27,11 @@ public class LaunchTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 
         assertTrue(app instanceof App);
-        assertTrue(activity.fragmentManager.a("tag") instanceof FlashFragment);
+        assertTrue(activity.fragmentManager.findFragmentByTag("tag") instanceof FlashFragment);
         assertEquals(activity.findViewById(R.id.fragment_container),
                 activity.findViewById(R.id.camera).getParent().getParent());
         assertEquals(Manifest.permission.CAMERA,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        System.out.println("MainActivity shows " + activity.fragmentManager.a("tag").getClass().getSimpleName());
+        System.out.println("MainActivity shows " + activity.fragmentManager.findFragmentByTag("tag").getClass().getSimpleName());
     }
 }

@@ -32,8 +32,8 @@ public class LightScreensTest {
     }
 
     private static MainActivity show(MainActivity a, int navId) {
-        a.a(((NavigationView) a.findViewById(R.id.nav_view)).getMenu().findItem(navId));
-        a.fragmentManager.b();
+        a.onNavigationItemSelected(((NavigationView) a.findViewById(R.id.nav_view)).getMenu().findItem(navId));
+        a.fragmentManager.executePendingTransactions();
         idle();
         return a;
     }
@@ -160,8 +160,8 @@ public class LightScreensTest {
         a.findViewById(R.id.info_oleksandr_site).performClick();
         assertEquals("http://site-one.example", shadowOf(a).getNextStartedActivity().getDataString());
 
-        a.a(((NavigationView) a.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_light));
-        a.fragmentManager.b();
+        a.onNavigationItemSelected(((NavigationView) a.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_light));
+        a.fragmentManager.executePendingTransactions();
         assertEquals(View.GONE, a.findViewById(R.id.pattern).getVisibility());
     }
 

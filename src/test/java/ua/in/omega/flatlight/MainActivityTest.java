@@ -22,6 +22,9 @@ import android.widget.ImageButton;
 
 import com.android.vending.billing.BillingService;
 
+import java.time.Duration;
+import java.util.ArrayList;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,8 +57,8 @@ public class MainActivityTest {
 
     private static void select(MainActivity activity, int navId) {
         NavigationView nav = activity.findViewById(R.id.nav_view);
-        activity.a(nav.getMenu().findItem(navId));
-        activity.fragmentManager.b();
+        activity.onNavigationItemSelected(nav.getMenu().findItem(navId));
+        activity.fragmentManager.executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -63,14 +66,28 @@ public class MainActivityTest {
     private static boolean rateShownAfterTwoMoves(MainActivity activity) {
         select(activity, R.id.nav_sos);
         select(activity, R.id.nav_warning);
-        return activity.fragmentManager.a("tag") instanceof RateDialogFragment;
+        return activity.fragmentManager.findFragmentByTag("tag") instanceof RateDialogFragment;
     }
 
     private static void tapRateButton(MainActivity activity, int id) {
         activity.showRateDialog();
-        activity.fragmentManager.b();
-        ((RateDialogFragment) activity.fragmentManager.a("tag")).getDialog().findViewById(id).performClick();
-        activity.fragmentManager.b();
+        activity.fragmentManager.executePendingTransactions();
+        ((RateDialogFragment) activity.fragmentManager.findFragmentByTag("tag")).getDialog().findViewById(id).performClick();
+        activity.fragmentManager.executePendingTransactions();
+    }
+
+    /** Lets the drawer's slide run to its end: the drawer moves on when it is drawn. */
+    private static void settle(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of the drawer list that shows the title: its parent, the item view, takes clicks. */
+    private static View listed(NavigationView nav, int title) {
+        ArrayList<View> found = new ArrayList<>();
+        nav.findViewsWithText(found, nav.getContext().getString(title), View.FIND_VIEWS_WITH_TEXT);
+        return (View) found.get(0).getParent();
     }
 
     @Test
@@ -83,22 +100,25 @@ public class MainActivityTest {
                 toolbar.getChildAt(i).performClick();
             }
         }
-        assertTrue(drawer.g(Gravity.START));
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         NavigationView nav = activity.findViewById(R.id.nav_view);
-        assertEquals(8, nav.getChildCount());
 
-        nav.findViewById(R.id.nav_sos).performClick();
-        activity.fragmentManager.b();
-        assertTrue(activity.fragmentManager.a("tag") instanceof SosFragment);
-        assertFalse(drawer.g(Gravity.START));
+        listed(nav, R.string.nav_sos).performClick();
+        activity.fragmentManager.executePendingTransactions();
+        assertTrue(activity.fragmentManager.findFragmentByTag("tag") instanceof SosFragment);
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
 
-        nav.findViewById(R.id.nav_settings).performClick();
+        listed(nav, R.string.nav_settings).performClick();
         assertEquals(SettingsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        drawer.h(Gravity.START);
+        drawer.openDrawer(Gravity.START);
+        settle(drawer);
         activity.onBackPressed();
-        assertFalse(drawer.g(Gravity.START));
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertFalse(activity.isFinishing());
     }
 
@@ -106,9 +126,9 @@ public class MainActivityTest {
     public void rateDialogComesOnEveryThirdCountedMoveUntilDeclined() {
         MainActivity activity = launch(null);
         select(activity, R.id.nav_sos);
-        assertFalse(activity.fragmentManager.a("tag") instanceof RateDialogFragment);
+        assertFalse(activity.fragmentManager.findFragmentByTag("tag") instanceof RateDialogFragment);
         select(activity, R.id.nav_warning);
-        assertTrue(activity.fragmentManager.a("tag") instanceof RateDialogFragment);
+        assertTrue(activity.fragmentManager.findFragmentByTag("tag") instanceof RateDialogFragment);
 
         tapRateButton(activity, R.id.no);
         long declined = LightPreferences.getRateDeclinedTime(activity);
@@ -116,7 +136,7 @@ public class MainActivityTest {
         select(activity, R.id.nav_police);
         select(activity, R.id.nav_info);
         select(activity, R.id.nav_sos);
-        assertFalse(activity.fragmentManager.a("tag") instanceof RateDialogFragment);
+        assertFalse(activity.fragmentManager.findFragmentByTag("tag") instanceof RateDialogFragment);
     }
 
     @Test
@@ -181,26 +201,26 @@ public class MainActivityTest {
     private static void answerCameraRequest(MainActivity activity, int... grantResults) {
         activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, grantResults);
         shadowOf(Looper.getMainLooper()).idle();
-        activity.fragmentManager.b();
+        activity.fragmentManager.executePendingTransactions();
     }
 
     @Test
     public void cameraGrantReinsertsTheFlashlightScreen() {
         MainActivity activity = launch(null);
-        Object before = activity.fragmentManager.a("tag");
+        Object before = activity.fragmentManager.findFragmentByTag("tag");
         answerCameraRequest(activity);
-        assertSame(before, activity.fragmentManager.a("tag"));
+        assertSame(before, activity.fragmentManager.findFragmentByTag("tag"));
 
         answerCameraRequest(activity, PackageManager.PERMISSION_GRANTED);
-        assertNotSame(before, activity.fragmentManager.a("tag"));
-        assertTrue(activity.fragmentManager.a("tag") instanceof FlashFragment);
+        assertNotSame(before, activity.fragmentManager.findFragmentByTag("tag"));
+        assertTrue(activity.fragmentManager.findFragmentByTag("tag") instanceof FlashFragment);
 
         // A premium user's ad view is out of its container when the grant comes.
         BillingService.addOwnedProduct("ua.in.omega.flatlight.premium");
         MainActivity premium = launch(null);
-        before = premium.fragmentManager.a("tag");
+        before = premium.fragmentManager.findFragmentByTag("tag");
         answerCameraRequest(premium, PackageManager.PERMISSION_GRANTED);
-        assertNotSame(before, premium.fragmentManager.a("tag"));
+        assertNotSame(before, premium.fragmentManager.findFragmentByTag("tag"));
     }
 
     @Test

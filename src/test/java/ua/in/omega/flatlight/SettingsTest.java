@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
-import android.widget.Switch;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -41,7 +41,7 @@ public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static boolean on(SettingsActivity a, int id) {
-        return ((Switch) a.findViewById(id)).isChecked();
+        return ((CompoundButton) a.findViewById(id)).isChecked();
     }
 
     @Test
@@ -52,7 +52,7 @@ public class SettingsTest {
         a.findViewById(R.id.settings_closed_background).performClick();
         a.findViewById(R.id.settings_light_on).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(a.getFragmentManager().findFragmentByTag("dialog") instanceof LightModeDialog);
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("dialog") instanceof LightModeDialog);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         d.findViewById(R.id.light_on_camera).performClick();
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -18,7 +18,7 @@ import ua.in.omega.flatlight.util.LightPreferences;
  */
 public class App extends Application {
 
-    private boolean shakeEnabled;
+    private boolean hasFlash;
     private FlashController detector;
     private PatternBlinker torch;
     private SlowBlinker screen;
@@ -28,19 +28,19 @@ public class App extends Application {
      * MainActivity calls this again after the camera permission is granted, so the cached support
      * flag is recomputed.
      */
-    public void refreshShakeState() {
+    public void refreshHasFlash() {
         if ( null == this.detector ) {
             this.detector = new CameraFlashlight();
         }
-        this.shakeEnabled = this.detector.isSupported();
+        this.hasFlash = this.detector.isSupported();
     }
 
-    public boolean isShakeEnabled() {
-        return this.shakeEnabled;
+    public boolean hasFlash() {
+        return this.hasFlash;
     }
 
     /**
-     * ShakeService toggles the controller returned here, the same instance refreshShakeState
+     * ShakeService toggles the controller returned here, the same instance refreshHasFlash
      * checks.
      */
     public synchronized FlashController getDetector() {
@@ -78,7 +78,7 @@ public class App extends Application {
         try {
             z.a(this, "YOUR_API_KEY");
         } catch ( Throwable e ) {}
-        this.refreshShakeState();
+        this.refreshHasFlash();
         // On every process start, the service is started or stopped to match the saved preference.
         if ( LightPreferences.isShakeEnabled(this) ) {
             this.startService(new Intent(this, ShakeService.class));

@@ -18,7 +18,7 @@ import com.b.a.a.b;
 import yuku.ambilwarna.a;
 
 /**
- * Full-screen colour light. The window is at full brightness while the view exists, and onDestroy() gives
+ * Full-screen colour light, at full brightness while the view exists; onDestroy() gives
  * brightness back to the system.
  */
 public class ColorFragment extends Fragment implements View.OnClickListener {
@@ -84,8 +84,8 @@ public class ColorFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_color, container, false);
         view.findViewById(R.id.screen).setOnClickListener(this);
         this.background = (ViewGroup)view.findViewById(R.id.screen_background);
-        // A restored colour is applied at once. A new fragment starts from colorPrimary, and
-        // onActivityCreated then opens the picker.
+        // A restored colour shows at once; a new fragment takes colorPrimary, and onActivityCreated
+        // then opens the picker.
         if ( null != savedInstanceState ) {
             this.color = savedInstanceState.getInt("color");
             this.applyColor();

@@ -114,7 +114,7 @@ public class FlashFragment extends Fragment implements View.OnClickListener {
         if (flashEnabled) {
             App app = (App) getActivity().getApplication();
 
-            if (app.isShakeEnabled()) {
+            if (app.hasFlash()) {
                 flashController = app.getDetector();
 
                 // turn on flash if button is selected
@@ -189,7 +189,7 @@ public class FlashFragment extends Fragment implements View.OnClickListener {
         if (!flashEnabled) {
             App app = (App) getActivity().getApplication();
 
-            if (app.isShakeEnabled()) {
+            if (app.hasFlash()) {
                 flashController = app.getDetector();
 
                 // turn on flash if button is selected

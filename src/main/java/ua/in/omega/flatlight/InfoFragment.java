@@ -47,9 +47,8 @@ public class InfoFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The pattern toolbar is shown only while this view exists and is hidden again in
-        // onDestroyView() before the superclass call. Hosts other than MainActivity are left
-        // untouched.
+        // The pattern toolbar shows only while this view exists, hidden again in onDestroyView()
+        // before the superclass call. Hosts other than MainActivity are left untouched.
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).showPatternToolbar();
         }
@@ -85,8 +84,8 @@ public class InfoFragment extends Fragment implements View.OnClickListener {
                 break;
         }
 
-        // Every exception from startActivity(intent) is swallowed, so a link with no usable target
-        // leaves the page as it was.
+        // Any exception from startActivity is swallowed, so a link with no usable target leaves the
+        // page as it was.
         try {
             startActivity(intent);
         } catch (Exception ignore) {}

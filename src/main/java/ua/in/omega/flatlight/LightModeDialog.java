@@ -14,7 +14,7 @@ import ua.in.omega.flatlight.util.LightMode;
 import ua.in.omega.flatlight.util.LightPreferences;
 
 /**
- * Mode picker. The context must implement LightModeListener, otherwise the cast in onAttach(Context)
+ * Mode picker. The context must implement LightModeListener, or the cast in onAttach(Context)
  * throws ClassCastException.
  */
 public class LightModeDialog extends DialogFragment

@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // After a grant, the support flag is recomputed and a fragment insert is posted to
                 // run later on the UI thread.
                 if ( grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    ((App)this.getApplication()).refreshShakeState();
+                    ((App)this.getApplication()).refreshHasFlash();
                     this.fragmentContainer.post(new FragmentInsertTask(MainActivity.this));
                 }
                 break;

@@ -132,7 +132,7 @@ public class PoliceFragment extends Fragment
 
         App app = (App) getActivity().getApplication();
 
-        // The blinker is fetched and the listener reattached each time onResume() runs, because onPause()
+        // The blinker is fetched and the listener reattached on every onResume(), because onPause()
         // always detaches it.
         flickerController = app.getSettings();
         flickerController.setListener(this);

@@ -25,11 +25,11 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     private View lightBackground;
     private TextView lightOnLabel;
     /**
-     * Set from App.isShakeEnabled(), the cached flash-support flag, not from purchase state.
+     * Set from App.hasFlash(), the cached flash-support flag, not from purchase state.
      */
-    private boolean premium;
+    private boolean hasFlash;
 
-    private void showPremiumDialog() {
+    private void showLightModeDialog() {
         LightModeDialog dialog = new LightModeDialog();
         dialog.setCancelable(false);
         dialog.show(this.getSupportFragmentManager(), "dialog");
@@ -53,9 +53,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             LightPreferences.setClosedEnabled(this, isChecked);
         } else if ( buttonView.getId() == this.lightSwitch.getId() ) {
             LightPreferences.setLightOnStart(this, isChecked);
-            // The mode dialog opens only when the switch is turned on and premium is true.
-            if ( isChecked && this.premium ) {
-                this.showPremiumDialog();
+            // The mode dialog opens only when the switch is turned on and hasFlash is true.
+            if ( isChecked && this.hasFlash ) {
+                this.showLightModeDialog();
             }
         }
     }
@@ -69,10 +69,10 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             this.closedSwitch.setChecked(this.closedSwitch.isChecked() ? false : true );
         } else if ( v.getId() == this.lightBackground.getId() ) {
             // A tap on the light row never toggles it. It only reopens the mode dialog when the
-            // option is already on and premium is true.
+            // option is already on and hasFlash is true.
             if ( this.lightSwitch.isChecked() ) {
-                if ( this.premium ) {
-                    this.showPremiumDialog();
+                if ( this.hasFlash ) {
+                    this.showLightModeDialog();
                 }
             }
         }
@@ -96,8 +96,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         this.closedBackground.setOnClickListener(this);
 
         // When false, the shake row click is disabled and the light-on label always reads screen.
-        this.premium = ((App)this.getApplication()).isShakeEnabled();
-        if ( !this.premium ) {
+        this.hasFlash = ((App)this.getApplication()).hasFlash();
+        if ( !this.hasFlash ) {
             this.shakeBackground.setEnabled(false);
         }
 
@@ -107,7 +107,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         this.lightSwitch.setChecked(LightPreferences.isLightOnStart(this));
         this.lightSwitch.setOnCheckedChangeListener(this);
         this.lightBackground.setOnClickListener(this);
-        if ( !this.premium ) {
+        if ( !this.hasFlash ) {
             this.lightOnLabel.setText(this.getString(R.string.screen));
         } else if ( LightPreferences.getLightMode(this) == LightMode.SCREEN) {
             this.lightOnLabel.setText(this.getString(R.string.screen));

@@ -97,7 +97,7 @@ public class SosFragment extends Fragment
         if (flashEnabled) {
             App app = (App) getActivity().getApplication();
 
-            if (app.isShakeEnabled()) {
+            if (app.hasFlash()) {
                 flashController = app.getDetector();
 
                 // turn on flash if button is selected
@@ -230,7 +230,7 @@ public class SosFragment extends Fragment
         if (!flashEnabled) {
             App app = (App) getActivity().getApplication();
 
-            if (app.isShakeEnabled()) {
+            if (app.hasFlash()) {
                 flashController = app.getDetector();
 
                 // turn on flash if button is selected

@@ -180,7 +180,7 @@ public class LightScreensTest {
         Camera camera = Camera.open();
         shadowOf(camera.getParameters()).setSupportedFlashModes();
         camera.release();
-        app.refreshShakeState();
+        app.refreshHasFlash();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         show(c.get(), R.id.nav_sos).findViewById(R.id.screen).performClick();
         assertFalse(app.getTorch().start());

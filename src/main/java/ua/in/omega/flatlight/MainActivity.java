@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         this.collapsingToolbar.setContentScrimColor(ContextCompat.getColor(this, R.color.colorPrimary));
         // scroll | exit until collapsed
         ((AppBarLayout.LayoutParams)this.collapsingToolbar.getLayoutParams())
-                .setScrollFlags(3);
+                .setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED);
         this.pattern.setVisibility(View.VISIBLE);
         ((CoordinatorLayout.LayoutParams)this.fragmentContainer.getLayoutParams())
                 .setBehavior(new AppBarLayout.ScrollingViewBehavior());

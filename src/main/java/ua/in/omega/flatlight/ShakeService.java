@@ -1,7 +1,6 @@
 package ua.in.omega.flatlight;
 
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
@@ -36,7 +35,7 @@ public class ShakeService extends Service implements ShakeListener {
         super.onCreate();
         Log.d("logtag", "service onCreate");
         // A null detector stops the service at once, and onDestroy then skips stop().
-        this.sensor = ShakeDetector.create((Context) this);
+        this.sensor = ShakeDetector.create(this);
         if ( null != this.sensor ) {
             this.sensor.setListener(this);
         } else {

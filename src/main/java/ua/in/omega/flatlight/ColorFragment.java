@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.b.a.a.b;
 
-import yuku.ambilwarna.a;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Full-screen colour light, at full brightness while the view exists; onDestroy() gives
@@ -47,8 +47,8 @@ public class ColorFragment extends Fragment implements View.OnClickListener {
                         .setTextColor(ContextCompat.getColor(this.getContext(), R.color.colorPrimary));
             } catch ( Throwable e ) {}
         } else {
-            a dialog = new a(this.getContext(), this.color, new ColorPickerCallback(this));
-            dialog.d();
+            AmbilWarnaDialog dialog = new AmbilWarnaDialog(this.getContext(), this.color, new ColorPickerCallback(this));
+            dialog.show();
         }
     }
 

@@ -1,8 +1,8 @@
 package ua.in.omega.flatlight;
 
-import yuku.ambilwarna.a;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
-class ColorPickerCallback implements yuku.ambilwarna.i {
+class ColorPickerCallback implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     final ColorFragment fragment;
 
@@ -14,13 +14,13 @@ class ColorPickerCallback implements yuku.ambilwarna.i {
      * Cancel leaves the current colour unchanged.
      */
     @Override
-    public void a(a dialog) {}
+    public void onCancel(AmbilWarnaDialog dialog) {}
 
     /**
      * Stores the chosen colour and repaints through applyColor.
      */
     @Override
-    public void a(a dialog, int color) {
+    public void onOk(AmbilWarnaDialog dialog, int color) {
         this.fragment.color = color;
         this.fragment.applyColor();
     }

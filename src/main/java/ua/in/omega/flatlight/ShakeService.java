@@ -1,6 +1,7 @@
 package ua.in.omega.flatlight;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
@@ -35,7 +36,7 @@ public class ShakeService extends Service implements ShakeListener {
         super.onCreate();
         Log.d("logtag", "service onCreate");
         // A null detector stops the service at once, and onDestroy then skips stop().
-        this.sensor = ShakeDetector.create(this);
+        this.sensor = ShakeDetector.create((Context) this);
         if ( null != this.sensor ) {
             this.sensor.setListener(this);
         } else {

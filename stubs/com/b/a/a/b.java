@@ -108,10 +108,7 @@ public class b {
         }
         mark(swatches, chosen[0], dp);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(root);
-        if (title != null) {
-            builder.setTitle(title);
-        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(root).setTitle(title);
         builder.setPositiveButton(okText,
                 (dialog, which) -> listener.a(dialog, chosen[0], new Integer[] {chosen[0]}));
         return builder.create();
